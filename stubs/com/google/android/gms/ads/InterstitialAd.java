@@ -32,9 +32,6 @@ public class InterstitialAd {
 	}
 
 	public void show() {
-		if (!loaded) {
-			return;
-		}
 		loaded = false;
 		Log.i("Ads", "interstitial shown");
 		listener.onAdClosed();
