@@ -312,9 +312,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	 */
 	private void nightModeSetting()
 	{
-		float perc = 0.0f;  
-	    perc = 3.9215689f;
-	    Settings.System.putFloat(getContentResolver(), SCREEN_BRIGHTNESS_MODE, perc);
+	    Settings.System.putFloat(getContentResolver(), SCREEN_BRIGHTNESS_MODE, 3.9215689f);
 	    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,15000);
 	    audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
     	audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
@@ -328,9 +326,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	 */
 	private void superSavingModeSetting()
 	{
-		float perc=0.0f;
-		perc=3.9215689f;
-		Settings.System.putFloat(getContentResolver(), SCREEN_BRIGHTNESS_MODE, perc);
+		Settings.System.putFloat(getContentResolver(), SCREEN_BRIGHTNESS_MODE, 3.9215689f);
 		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,15000);
 		audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
     	audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -342,9 +338,8 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	
 	private void customizedMode(int brig,int sec,boolean vib,boolean wifi,boolean tooth)
 	{
-		float perc=0.0f;
 		// Position scaled by 100/255. For example, position 3 gives about 1.18.
-		perc=(float)(((float)brig/255.0f))*100.0f;
+		float perc=brig/255.0f*100.0f;
 		Settings.System.putFloat(getContentResolver(), SCREEN_BRIGHTNESS_MODE, perc);
 		// Positions 0 to 5 map to 5 s, 10 s, 15 s, 30 s, 1 min and 2 min. Any other position
 		// leaves -1, which is written as is.
