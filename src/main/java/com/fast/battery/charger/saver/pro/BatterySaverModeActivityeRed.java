@@ -37,8 +37,6 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	Vibrator vibrator;
 	private RadioGroup radioGroup;
 	private RadioButton generalmode,nightmode,supersavingmode,customizedmode;
-	private static final int SCREEN_BRIGHTNESS_MODE_AUTOMATIC = 1; 
-	private static final String SCREEN_BRIGHTNESS_MODE = "screen_brightness_mode";
 	/**
 	 * Indexed by the pos passed to showModeDialog, so the order must stay general, night, super
 	 * saving. The customized mode has no entry here.
@@ -298,7 +296,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	private void generalModeSetting()
 	{
 		//Changing Brightness
-		Settings.System.putInt(getContentResolver(),SCREEN_BRIGHTNESS_MODE, android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+		Settings.System.putInt(getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,30000);
 		audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
     	audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
@@ -312,7 +310,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	 */
 	private void nightModeSetting()
 	{
-	    Settings.System.putFloat(getContentResolver(), SCREEN_BRIGHTNESS_MODE, 3.9215689f);
+	    Settings.System.putFloat(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 3.9215689f);
 	    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,15000);
 	    audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
     	audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
@@ -326,7 +324,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	 */
 	private void superSavingModeSetting()
 	{
-		Settings.System.putFloat(getContentResolver(), SCREEN_BRIGHTNESS_MODE, 3.9215689f);
+		Settings.System.putFloat(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 3.9215689f);
 		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,15000);
 		audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
     	audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -340,7 +338,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	{
 		// Position scaled by 100/255. For example, position 3 gives about 1.18.
 		float perc=brig/255.0f*100.0f;
-		Settings.System.putFloat(getContentResolver(), SCREEN_BRIGHTNESS_MODE, perc);
+		Settings.System.putFloat(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, perc);
 		// Positions 0 to 5 map to 5 s, 10 s, 15 s, 30 s, 1 min and 2 min. Any other position
 		// leaves -1, which is written as is.
 		int time = -1;
