@@ -56,7 +56,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	}
 	
 	private void initialized() {
-		radioGroup=(RadioGroup)findViewById(R.id.radiogroup);
+		radioGroup=findViewById(R.id.radiogroup);
 		radioGroup.setOnCheckedChangeListener(this);
 
 	}
@@ -109,9 +109,9 @@ public class BatterySaverModeActivityeRed extends Activity implements
                 mDialog.setContentView(R.layout.custom_dialog_for_custommodered);
                 // Must run before any flag is read or written below.
                 SharedPreferencesUtilRed.init(this);
-                final TextView tv_blue=(TextView) mDialog.findViewById(R.id.tv_bluetooth);
-                final TextView tv_wifi=(TextView) mDialog.findViewById(R.id.tv_wifi);
-                final TextView tv_vib=(TextView) mDialog.findViewById(R.id.tv_vibration);
+                final TextView tv_blue=mDialog.findViewById(R.id.tv_bluetooth);
+                final TextView tv_wifi=mDialog.findViewById(R.id.tv_wifi);
+                final TextView tv_vib=mDialog.findViewById(R.id.tv_vibration);
                 
                 // Labels start from the stored flags, so they show the last saved choice.
                 if(!SharedPreferencesUtilRed.getBoolWifi("wifi"))
@@ -142,13 +142,13 @@ public class BatterySaverModeActivityeRed extends Activity implements
                 }
                 
                 
-                final Spinner brightnessSpanner   =(Spinner) mDialog.findViewById(R.id.brightness_spanner);
-                final Spinner timeoutSpinner      =(Spinner) mDialog.findViewById(R.id.timeout_spanner);
-                ImageView btnCancel         =(ImageView)mDialog.findViewById(R.id.cancel);
-                ImageView btnActiviate         =(ImageView)mDialog.findViewById(R.id.activate);
-                LinearLayout wifilayout		=(LinearLayout) mDialog.findViewById(R.id.wifilayout);
-                LinearLayout vibrationlayout        =(LinearLayout) mDialog.findViewById(R.id.vibrationlayout);
-                LinearLayout bluetoothlayout       =(LinearLayout) mDialog.findViewById(R.id.bluetoothlayout);
+                final Spinner brightnessSpanner   =mDialog.findViewById(R.id.brightness_spanner);
+                final Spinner timeoutSpinner      =mDialog.findViewById(R.id.timeout_spanner);
+                ImageView btnCancel         =mDialog.findViewById(R.id.cancel);
+                ImageView btnActiviate         =mDialog.findViewById(R.id.activate);
+                LinearLayout wifilayout		=mDialog.findViewById(R.id.wifilayout);
+                LinearLayout vibrationlayout        =mDialog.findViewById(R.id.vibrationlayout);
+                LinearLayout bluetoothlayout       =mDialog.findViewById(R.id.bluetoothlayout);
                 
                 mDialog.show();
                 
@@ -246,13 +246,13 @@ public class BatterySaverModeActivityeRed extends Activity implements
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setCancelable(false);
                 mDialog.setContentView(R.layout.custom_dialog_for_generalmodered);
-                AdView ads=(AdView)mDialog.findViewById(R.id.adView);
+                AdView ads=mDialog.findViewById(R.id.adView);
                 // A fresh banner request is made each time a dialog is built.
                 ads.loadAd(new AdRequest.Builder().build());
                 
-                ImageView btnCancel =(ImageView)mDialog.findViewById(R.id.cancel);
-                ImageView btnActiviate =(ImageView)mDialog.findViewById(R.id.activate);
-                ImageView mainImage    =(ImageView)mDialog.findViewById(R.id.imageView1);
+                ImageView btnCancel =mDialog.findViewById(R.id.cancel);
+                ImageView btnActiviate =mDialog.findViewById(R.id.activate);
+                ImageView mainImage    =mDialog.findViewById(R.id.imageView1);
                 mainImage.setImageResource(modeimages[pos]);
                 mDialog.show();
                 
@@ -375,7 +375,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	 * Banner in the activity's own layout, loaded once in onCreate.
 	 */
 	public void BannerAdmob() {
-		AdView adView = (AdView) this.findViewById(R.id.bannerads);
+		AdView adView = this.findViewById(R.id.bannerads);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
