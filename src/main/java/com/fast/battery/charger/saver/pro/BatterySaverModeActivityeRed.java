@@ -142,10 +142,10 @@ public class BatterySaverModeActivityeRed extends Activity implements
                 }
                 
                 
-                final Spinner brightnessSpanner   =mDialog.findViewById(R.id.brightness_spanner);
+                final Spinner brightnessSpinner   =mDialog.findViewById(R.id.brightness_spanner);
                 final Spinner timeoutSpinner      =mDialog.findViewById(R.id.timeout_spanner);
                 ImageView btnCancel         =mDialog.findViewById(R.id.cancel);
-                ImageView btnActiviate         =mDialog.findViewById(R.id.activate);
+                ImageView btnActivate         =mDialog.findViewById(R.id.activate);
                 LinearLayout wifilayout		=mDialog.findViewById(R.id.wifilayout);
                 LinearLayout vibrationlayout        =mDialog.findViewById(R.id.vibrationlayout);
                 LinearLayout bluetoothlayout       =mDialog.findViewById(R.id.bluetoothlayout);
@@ -212,14 +212,14 @@ public class BatterySaverModeActivityeRed extends Activity implements
                         }
                 });
                 
-                btnActiviate.setOnClickListener(new View.OnClickListener() {
+                btnActivate.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
 						
 						// Raw spinner positions are passed on. customizedMode maps them to values,
 						// so the spinner entries must keep that order.
-						int bright= brightnessSpanner.getSelectedItemPosition();
+						int bright= brightnessSpinner.getSelectedItemPosition();
 						int time = timeoutSpinner.getSelectedItemPosition();
 						Toast.makeText(getApplicationContext(), " time out : "+time, 1000).show();
 						
@@ -251,7 +251,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
                 ads.loadAd(new AdRequest.Builder().build());
                 
                 ImageView btnCancel =mDialog.findViewById(R.id.cancel);
-                ImageView btnActiviate =mDialog.findViewById(R.id.activate);
+                ImageView btnActivate =mDialog.findViewById(R.id.activate);
                 ImageView mainImage    =mDialog.findViewById(R.id.imageView1);
                 mainImage.setImageResource(modeimages[pos]);
                 mDialog.show();
@@ -263,7 +263,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
                         }
                 });
                 
-                btnActiviate.setOnClickListener(new View.OnClickListener() {
+                btnActivate.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -334,25 +334,25 @@ public class BatterySaverModeActivityeRed extends Activity implements
     	mbluetoothadapter.disable();
 	}
 	
-	private void customizedMode(int brig,int sec,boolean vib,boolean wifi,boolean tooth)
+	private void customizedMode(int brightnessPosition,int timeoutPosition,boolean vib,boolean wifi,boolean bluetooth)
 	{
 		// Position scaled by 100/255. For example, position 3 gives about 1.18.
-		float perc=brig/255.0f*100.0f;
+		float perc=brightnessPosition/255.0f*100.0f;
 		Settings.System.putFloat(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, perc);
 		// Positions 0 to 5 map to 5 s, 10 s, 15 s, 30 s, 1 min and 2 min. Any other position
 		// leaves -1, which is written as is.
 		int time = -1;
-		if(sec==0)
+		if(timeoutPosition==0)
 			time=5000;
-		else if(sec==1)
+		else if(timeoutPosition==1)
 			time=10000;
-		else if(sec==2)
+		else if(timeoutPosition==2)
 			time=15000;
-		else if(sec==3)
+		else if(timeoutPosition==3)
 			time=30000;
-		else if(sec==4)
+		else if(timeoutPosition==4)
 			time=60000;
-		else if(sec==5)
+		else if(timeoutPosition==5)
 			time=120000;
 		
 		Settings.System.putLong(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,time);
@@ -366,7 +366,7 @@ public class BatterySaverModeActivityeRed extends Activity implements
         wifiManager.setWifiEnabled(wifi);
         mbluetoothadapter=BluetoothAdapter.getDefaultAdapter();
         // This is the only mode that can switch Bluetooth on.
-        if(tooth==false)
+        if(bluetooth==false)
         	mbluetoothadapter.disable();
         else
         	mbluetoothadapter.enable();
