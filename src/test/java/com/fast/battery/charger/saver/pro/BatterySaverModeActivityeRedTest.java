@@ -72,7 +72,7 @@ public class BatterySaverModeActivityeRedTest {
 	}
 
 	private float brightness() {
-		return Settings.System.getFloat(resolver, "screen_brightness_mode", -2f);
+		return Settings.System.getFloat(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -2f);
 	}
 
 	@Test
@@ -115,7 +115,7 @@ public class BatterySaverModeActivityeRedTest {
 		assertFalse(wifi.isWifiEnabled());
 
 		activatePreset(R.id.generalmode, R.drawable.generalmode);
-		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(resolver, "screen_brightness_mode", -2));
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -2));
 		assertEquals(30000, timeout());
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
 		assertTrue(wifi.isWifiEnabled());
