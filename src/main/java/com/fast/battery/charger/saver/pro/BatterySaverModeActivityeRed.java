@@ -310,7 +310,8 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	 */
 	private void nightModeSetting()
 	{
-	    Settings.System.putFloat(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 3.9215689f);
+	    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+	    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 10);
 	    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,15000);
 	    audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
     	audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
@@ -324,7 +325,8 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	 */
 	private void superSavingModeSetting()
 	{
-		Settings.System.putFloat(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 3.9215689f);
+		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 10);
 		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,15000);
 		audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
     	audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -336,9 +338,10 @@ public class BatterySaverModeActivityeRed extends Activity implements
 	
 	private void customizedMode(int brightnessPosition,int timeoutPosition,boolean vib,boolean wifi,boolean bluetooth)
 	{
-		// Position scaled by 100/255. For example, position 3 gives about 1.18.
-		float perc=brightnessPosition/255.0f*100.0f;
-		Settings.System.putFloat(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, perc);
+		// Positions 0 to 4 map to the levels 51, 102, 153, 204 and 255, in fifths of the full 255.
+		int level=(brightnessPosition+1)*51;
+		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, level);
 		// Positions 0 to 5 map to 5 s, 10 s, 15 s, 30 s, 1 min and 2 min. Any other position
 		// leaves -1, which is written as is.
 		int time = -1;

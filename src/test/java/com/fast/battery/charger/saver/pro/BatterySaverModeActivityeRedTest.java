@@ -71,8 +71,12 @@ public class BatterySaverModeActivityeRedTest {
 		return Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, -2);
 	}
 
-	private float brightness() {
-		return Settings.System.getFloat(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -2f);
+	private int brightnessMode() {
+		return Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -2);
+	}
+
+	private int brightness() {
+		return Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -2);
 	}
 
 	@Test
@@ -109,21 +113,24 @@ public class BatterySaverModeActivityeRedTest {
 	@Test
 	public void eachPresetShowsItsPictureAndActivateAppliesIt() {
 		activatePreset(R.id.supersavingmode, R.drawable.supersavermode);
-		assertEquals(3.9215689f, brightness(), 0f);
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, brightnessMode());
+		assertEquals(10, brightness());
 		assertEquals(15000, timeout());
 		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 		assertFalse(wifi.isWifiEnabled());
 
 		activatePreset(R.id.generalmode, R.drawable.generalmode);
-		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -2));
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, brightnessMode());
 		assertEquals(30000, timeout());
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
 		assertTrue(wifi.isWifiEnabled());
 
 		wifi.setWifiEnabled(false);
 		audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+		Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 200);
 		activatePreset(R.id.nightmode, R.drawable.nightmode);
-		assertEquals(3.9215689f, brightness(), 0f);
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, brightnessMode());
+		assertEquals(10, brightness());
 		assertEquals(15000, timeout());
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
 		assertTrue(wifi.isWifiEnabled());
@@ -132,13 +139,13 @@ public class BatterySaverModeActivityeRedTest {
 	@Test
 	public void cancelClosesThePresetDialogAndWritesNothing() {
 		int timeoutBefore = timeout();
-		float brightnessBefore = brightness();
+		int brightnessBefore = brightness();
 		int ringerBefore = audio.getRingerMode();
 		Dialog dialog = pick(activity, R.id.supersavingmode);
 		tap(dialog, R.id.cancel);
 		assertFalse(dialog.isShowing());
 		assertEquals(timeoutBefore, timeout());
-		assertEquals(brightnessBefore, brightness(), 0f);
+		assertEquals(brightnessBefore, brightness());
 		assertEquals(ringerBefore, audio.getRingerMode());
 		assertTrue(wifi.isWifiEnabled());
 	}
@@ -163,7 +170,8 @@ public class BatterySaverModeActivityeRedTest {
 		tap(dialog, R.id.activate);
 		assertFalse(dialog.isShowing());
 		assertEquals(" time out : 5", ShadowToast.getTextOfLatestToast());
-		assertEquals(3 / 255.0f * 100.0f, brightness(), 0f);
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, brightnessMode());
+		assertEquals(204, brightness());
 		assertEquals(120000, timeout());
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
 		assertFalse(wifi.isWifiEnabled());
@@ -185,7 +193,7 @@ public class BatterySaverModeActivityeRedTest {
 		assertEquals("off", text(dialog, R.id.tv_bluetooth));
 		tap(dialog, R.id.activate);
 		assertEquals(5000, timeout());
-		assertEquals(0f, brightness(), 0f);
+		assertEquals(51, brightness());
 		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 		assertTrue(wifi.isWifiEnabled());
 		assertFalse(bluetooth.isEnabled());
